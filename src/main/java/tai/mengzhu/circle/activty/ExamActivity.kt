@@ -297,14 +297,14 @@ class ExamActivity : AdActivity() {
     override fun getLayoutId() = com.kdrhn.sdwre.asqez.R.layout.activity_exam
 
     override fun initView() {
-        findViewById<QMUITopBarLayout>(R.id.topBar).k(com.kdrhn.sdwre.asqez.R.mipmap.icon_back_white, com.kdrhn.sdwre.asqez.R.id.qmui_topbar_item_left_back)
+        findViewById<QMUITopBarLayout>(R.id.topBar).addLeftImageButton(com.kdrhn.sdwre.asqez.R.mipmap.icon_back_white, com.kdrhn.sdwre.asqez.R.id.qmui_topbar_item_left_back)
             .setOnClickListener {
                 finish()
             }
         mType = intent.getIntExtra("Type", mType)
         mSub = intent.getStringExtra("Sub")
         mTitle = typeTitle
-        findViewById<QMUITopBarLayout>(R.id.topBar).o(mSub)
+        findViewById<QMUITopBarLayout>(R.id.topBar).setTitle(mSub)
         findViewById<TextView>(R.id.tv_empty).text = "暂无$mTitle"
         mSpUtils = PreferenceHelper(this, "Exam")
         mLevel = mSpUtils.getInt2("ExamCurrentLevel", mLevel)
@@ -349,13 +349,6 @@ class ExamActivity : AdActivity() {
             setupCollectButton()
         }
         loadBannerAd(findViewById(R.id.bannerView), findViewById(com.kdrhn.sdwre.asqez.R.id.bannerView2))
-    }
-
-    override fun onLayoutReady() {
-        super.onLayoutReady()
-        findViewById<TextView>(R.id.tv_empty).post {
-            loadData()
-        }
     }
 
     override fun onStop() {

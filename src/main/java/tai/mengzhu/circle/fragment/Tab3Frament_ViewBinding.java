@@ -19,6 +19,15 @@ import com.kdrhn.sdwre.asqez.R;
  * and a line here for each family.
  */
 public class Tab3Frament_ViewBinding implements Unbinder {
+    private static final int[] BG_IDS = {R.id.bg1, R.id.bg2, R.id.bg3, R.id.bg4, R.id.bg5, R.id.bg6,
+            R.id.bg7, R.id.bg8, R.id.bg9, R.id.bg10, R.id.bg11, R.id.bg12, R.id.bg13, R.id.bg14,
+            R.id.bg15, R.id.bg16, R.id.bg17, R.id.bg18, R.id.bg19, R.id.bg20, R.id.bg21, R.id.bg22,
+            R.id.bg23, R.id.bg24, R.id.bg25, R.id.bg26, R.id.bg27, R.id.bg28, R.id.bg29, R.id.bg30,
+            R.id.bg31, R.id.bg32, R.id.bg33, R.id.bg34, R.id.bg35};
+
+    private Tab3Frament target;
+    private View source;
+
     /**
      * Runs on the UI thread because it attaches click listeners to views. No click can be
      * delivered before it returns, so every field below is already assigned when onClick first
@@ -26,6 +35,8 @@ public class Tab3Frament_ViewBinding implements Unbinder {
      */
     @UiThread
     public Tab3Frament_ViewBinding(final Tab3Frament target, View source) {
+        this.target = target;
+        this.source = source;
         // The quoted text names the field being filled. Keep it equal to the field name if that
         // field is renamed.
         target.rv_week = c.c(source, R.id.rv_week, "field 'rv_week'", RecyclerView.class);
@@ -355,5 +366,33 @@ public class Tab3Frament_ViewBinding implements Unbinder {
                 target.onClick(clicked);
             }
         });
+    }
+
+    /** Clears the fields and the click listeners that the constructor set. */
+    @Override
+    public void unbind() {
+        Tab3Frament target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+        target.rv_week = null;
+        target.add1 = target.add2 = target.add3 = target.add4 = target.add5 = target.add6 =
+                target.add7 = target.add8 = target.add9 = target.add10 = target.add11 = target.add12
+                = target.add13 = target.add14 = target.add15 = target.add16 = target.add17 =
+                target.add18 = target.add19 = target.add20 = target.add21 = target.add22 =
+                target.add23 = target.add24 = target.add25 = target.add26 = target.add27 =
+                target.add28 = target.add29 = target.add30 = target.add31 = target.add32 =
+                target.add33 = target.add34 = target.add35 = null;
+        target.kc1 = target.kc2 = target.kc3 = target.kc4 = target.kc5 = target.kc6 = target.kc7 =
+                target.kc8 = target.kc9 = target.kc10 = target.kc11 = target.kc12 = target.kc13 =
+                target.kc14 = target.kc15 = target.kc16 = target.kc17 = target.kc18 = target.kc19 =
+                target.kc20 = target.kc21 = target.kc22 = target.kc23 = target.kc24 = target.kc25 =
+                target.kc26 = target.kc27 = target.kc28 = target.kc29 = target.kc30 = target.kc31 =
+                target.kc32 = target.kc33 = target.kc34 = target.kc35 = null;
+        for (int id : BG_IDS) {
+            source.findViewById(id).setOnClickListener(null);
+        }
+        source = null;
     }
 }

@@ -1,0 +1,21 @@
+package tai.mengzhu.circle;
+
+import android.app.Application;
+
+import tai.mengzhu.circle.util.HttpConfig;
+
+public class App extends Application {
+    private static App instance;
+
+    /** The running application. */
+    public static App a() {
+        return instance;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        HttpConfig.init(this);
+    }
+}
