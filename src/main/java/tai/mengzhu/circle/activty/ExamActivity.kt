@@ -56,8 +56,8 @@ class ExamActivity : AdActivity() {
     private var mSub: String? = null
 
 
-    // 当前页
-    private var mCurrentPage: Int = 1
+    // 当前页，从0开始（第0页为第1到20题）
+    private var mCurrentPage: Int = 0
 
     // 当前选择的等级
     private var mLevel: Int = 1
@@ -213,7 +213,11 @@ class ExamActivity : AdActivity() {
         }
         mCurrentPage++
         findViewById<QMUIAlphaImageButton>(R.id.qib_next).setOnClickListener {
-            findViewById<RecyclerView>(R.id.recycler_exam).scrollToPosition(mCurrentPage++)
+            val next = (mPosition.value ?: 0) + 1
+            if (next < mAdapter.itemCount) {
+                findViewById<RecyclerView>(R.id.recycler_exam).scrollToPosition(next)
+                mPosition.postValue(next)
+            }
         }
     }
 
@@ -265,6 +269,7 @@ class ExamActivity : AdActivity() {
                                 hideLoading()
                                 if (extra.isNotEmpty()) {
                                     mAdapter.c(extra)
+                                    mCurrentPage += pageOffset / 20
                                 }
                                 // Checked again after the fetch because the database may return
                                 // fewer rows than requested, leaving the target still beyond the
