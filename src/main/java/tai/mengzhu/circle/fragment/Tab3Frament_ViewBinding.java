@@ -378,12 +378,12 @@ public class Tab3Frament_ViewBinding implements Unbinder {
         this.target = null;
         target.rv_week = null;
         target.add1 = target.add2 = target.add3 = target.add4 = target.add5 = target.add6 =
-                target.add7 = target.add8 = target.add9 = target.add10 = target.add11 = target.add12
-                = target.add13 = target.add14 = target.add15 = target.add16 = target.add17 =
-                target.add18 = target.add19 = target.add20 = target.add21 = target.add22 =
-                target.add23 = target.add24 = target.add25 = target.add26 = target.add27 =
-                target.add28 = target.add29 = target.add30 = target.add31 = target.add32 =
-                target.add33 = target.add34 = target.add35 = null;
+                target.add7 = target.add8 = target.add9 = target.add10 = target.add11 =
+                target.add12 = target.add13 = target.add14 = target.add15 = target.add16 =
+                target.add17 = target.add18 = target.add19 = target.add20 = target.add21 =
+                target.add22 = target.add23 = target.add24 = target.add25 = target.add26 =
+                target.add27 = target.add28 = target.add29 = target.add30 = target.add31 =
+                target.add32 = target.add33 = target.add34 = target.add35 = null;
         target.kc1 = target.kc2 = target.kc3 = target.kc4 = target.kc5 = target.kc6 = target.kc7 =
                 target.kc8 = target.kc9 = target.kc10 = target.kc11 = target.kc12 = target.kc13 =
                 target.kc14 = target.kc15 = target.kc16 = target.kc17 = target.kc18 = target.kc19 =
