@@ -36,6 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashSet;
@@ -86,7 +87,7 @@ public class ExamActivityTest {
     }
 
     @Test
-    public void nextLoadsTheFollowingPageNearTheEnd() {
+    public void nextAndSwipesLoadTheFollowingPageNearTheEnd() {
         Activity exam = open(4).get();
         for (int i = 0; i < 18; i++) {
             next(exam);
@@ -95,6 +96,10 @@ public class ExamActivityTest {
         List<ExamModel> items = items(exam);
         assertEquals(40, items.size());
         assertEquals("21", items.get(20).getIdS());
+        ((RecyclerView) exam.findViewById(R.id.recycler_exam)).smoothScrollToPosition(38);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals("39/120", text(exam, R.id.qtv_num));
+        assertEquals(60, items(exam).size());
     }
 
     @Test
