@@ -11,7 +11,7 @@ import okhttp3.Response;
  * the client that the app's requests go through, and logs them when debug is on.
  */
 public final class p {
-    private static OkHttpClient client = new OkHttpClient();
+    private static OkHttpClient client;
     private static boolean debug;
     private static boolean segmentPrint;
 
@@ -33,6 +33,7 @@ public final class p {
         p.segmentPrint = segmentPrint;
     }
 
+    /** The installed client, or null before m. */
     public static OkHttpClient getOkHttpClient() {
         return client;
     }
