@@ -87,6 +87,26 @@ public class ExamActivityTest {
     }
 
     @Test
+    public void choiceQuestionsComeFromTheSavedLevel() {
+        SQLiteDatabase db = new ExamDatabase().openDatabase();
+        ContentValues row = new ContentValues();
+        row.put("id", 9001);
+        row.put("TITLE", "1 + 1 = ？");
+        row.put("SELECTION", "A. 2,.B. 3");
+        row.put("ANSWER", "A");
+        row.put("analysis", "");
+        row.put("kemu", "初中数学");
+        row.put("TYPE", 1);
+        row.put("LEVEL", 2);
+        db.insert("ELECTRICAL_EXAM", null, row);
+        db.close();
+        RuntimeEnvironment.getApplication().getSharedPreferences("Exam", 0).edit().putInt("ExamCurrentLevel", 2).commit();
+        Activity exam = open(1).get();
+        assertEquals("1/1", text(exam, R.id.qtv_num));
+        assertEquals(List.of("9001"), ids(exam));
+    }
+
+    @Test
     public void nextAndSwipesLoadTheFollowingPageNearTheEnd() {
         Activity exam = open(4).get();
         for (int i = 0; i < 18; i++) {

@@ -177,7 +177,7 @@ class ExamActivity : AdActivity() {
 
     private fun loadData() {
         when (mType) {
-            1 -> mAdapter.c(ExamDatabase.getExamsBySubject(1, 1, mCurrentPage, mSub))
+            1 -> mAdapter.c(ExamDatabase.getExamsBySubject(mLevel, 1, mCurrentPage, mSub))
             2 -> mAdapter.c(ExamDatabase.getExamsBySubject(mLevel, 0, mCurrentPage, mSub))
             3 -> mAdapter.c(ExamDatabase.getRandomExams(mLevel))
             4 -> {

@@ -402,11 +402,12 @@ public class ExamDatabase {
         Log.i("test", mkdir ? "创建成功" : "创建失败");
 
         InputStream stream = null;
+        FileOutputStream fos = null;
         try {
             stream = App.a().getAssets().open("data.db");
             Log.i("test", stream + "");
 
-            FileOutputStream fos = new FileOutputStream(databaseFile);
+            fos = new FileOutputStream(databaseFile);
             byte[] buffer = new byte[1024];
             int count;
             // read returns -1 at end of stream, which ends the loop.
@@ -418,6 +419,13 @@ public class ExamDatabase {
             stream.close();
         } catch (IOException e) {
             e.printStackTrace();
+            // A copy cut short is closed and removed, so that no later call opens it as the bank.
+            try {
+                if (fos != null) fos.close();
+                if (stream != null) stream.close();
+            } catch (IOException ignored) {
+            }
+            databaseFile.delete();
             return null;
         }
         // The copied file now exists, so this second call takes the open branch and does not
