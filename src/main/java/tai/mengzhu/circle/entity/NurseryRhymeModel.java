@@ -1,6 +1,6 @@
 package tai.mengzhu.circle.entity;
 
-import f.d0.d.l;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NurseryRhymeModel {
   /**
@@ -18,12 +18,12 @@ public final class NurseryRhymeModel {
   }
 
   public final void setTitle(String title) {
-    l.e(title, "<set-?>");
+    Intrinsics.checkNotNullParameter(title, "<set-?>");
     this.title = title;
   }
 
   public final void setUrl(String url) {
-    l.e(url, "<set-?>");
+    Intrinsics.checkNotNullParameter(url, "<set-?>");
     this.url = url;
   }
 }
