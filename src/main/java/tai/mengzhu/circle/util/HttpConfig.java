@@ -2,8 +2,11 @@ package tai.mengzhu.circle.util;
 
 import android.app.Application;
 
-import h.f.i.p;
-import h.f.l.a;
+import rxhttp.RxHttpPlugins;
+import rxhttp.wrapper.cahce.CacheMode;
+import rxhttp.wrapper.cookie.CookieStore;
+import rxhttp.wrapper.param.RxHttp;
+import rxhttp.wrapper.ssl.HttpsUtils;
 
 import java.io.File;
 import java.util.concurrent.TimeUnit;
@@ -24,26 +27,26 @@ static {
     File externalFilesDir = application.getExternalCacheDir();
     File cookieFile = new File(externalFilesDir, "RxHttpCookie");
 
-    a.c params = a.c();
+    HttpsUtils.SSLParams params = HttpsUtils.getSslSocketFactory();
 
     // Connect, read and write each time out after 10 seconds.
     OkHttpClient okHttpClient = new OkHttpClient.Builder()
-        .cookieJar(new h.f.e.a(cookieFile))
+        .cookieJar(new CookieStore(cookieFile))
         .connectTimeout(10, TimeUnit.SECONDS)
         .readTimeout(10, TimeUnit.SECONDS)
         .writeTimeout(10, TimeUnit.SECONDS)
-        .sslSocketFactory(params.a, params.b)
+        .sslSocketFactory(params.sSLSocketFactory, params.trustManager)
         .build();
 
-    p.m(okHttpClient);
-    p.p(true, true);
+    RxHttp.init(okHttpClient);
+    RxHttp.setDebug(true, true);
 
     //设置缓存目录
     File cacheDir = new File(application.getExternalCacheDir(), "RxHttpCache");
 
     //缓存模式：先请求网络，请求失败时读取缓存
-    h.e_2.h(cacheDir, 100000L, h.f.b.b.REQUEST_NETWORK_FAILED_READ_CACHE);
+    RxHttpPlugins.setCache(cacheDir, 100000L, CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE);
 
-    h.e_2.j("time");
+    RxHttpPlugins.setExcludeCacheKeys("time");
   }
 }

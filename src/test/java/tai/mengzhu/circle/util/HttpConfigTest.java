@@ -19,11 +19,13 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
-import h.e_2;
-import h.f.b.b;
-import h.f.i.p;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+
+import rxhttp.RxHttpPlugins;
+import rxhttp.wrapper.cahce.CacheMode;
+import rxhttp.wrapper.cookie.CookieStore;
+import rxhttp.wrapper.param.RxHttp;
 
 /** HttpConfig.init, run as the app starts. */
 @RunWith(RobolectricTestRunner.class)
@@ -31,11 +33,11 @@ public class HttpConfigTest {
     @Test
     public void clientKeepsCookiesAndCacheIsSet() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        OkHttpClient client = p.getOkHttpClient();
+        OkHttpClient client = RxHttp.getOkHttpClient();
         assertEquals(10_000, client.connectTimeoutMillis());
         assertEquals(10_000, client.readTimeoutMillis());
         assertEquals(10_000, client.writeTimeoutMillis());
-        assertTrue(client.cookieJar() instanceof h.f.e.a);
+        assertTrue(client.cookieJar() instanceof CookieStore);
 
         List<String> sent = new ArrayList<>();
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -53,16 +55,16 @@ public class HttpConfigTest {
             File cookies = new File(app.getExternalCacheDir(), "RxHttpCookie");
             assertTrue(new String(Files.readAllBytes(cookies.toPath()), StandardCharsets.UTF_8).contains("session=abc"));
             // A client made anew on the same file, as after a new start.
-            new OkHttpClient.Builder().cookieJar(new h.f.e.a(cookies)).build()
+            new OkHttpClient.Builder().cookieJar(new CookieStore(cookies)).build()
                     .newCall(new Request.Builder().url(url).build()).execute().close();
             assertEquals(List.of("null", "session=abc", "session=abc"), sent);
         } finally {
             server.stop(0);
         }
 
-        assertEquals("RxHttpCache", e_2.getCache().directory().getName());
-        assertEquals(100000L, e_2.getCache().maxSize());
-        assertEquals(b.REQUEST_NETWORK_FAILED_READ_CACHE, e_2.getCacheMode());
-        assertEquals(List.of("time"), e_2.getExcludedKeys());
+        assertEquals("RxHttpCache", RxHttpPlugins.getCache().directory().getName());
+        assertEquals(100000L, RxHttpPlugins.getCache().maxSize());
+        assertEquals(CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE, RxHttpPlugins.getCacheMode());
+        assertEquals(List.of("time"), RxHttpPlugins.getExcludedKeys());
     }
 }

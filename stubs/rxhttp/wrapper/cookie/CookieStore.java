@@ -1,4 +1,4 @@
-package h.f.e;
+package rxhttp.wrapper.cookie;
 
 import java.io.File;
 import java.io.IOException;
@@ -18,10 +18,10 @@ import okhttp3.HttpUrl;
  * cookies of responses are saved to the file, one per line, and sent back on later requests, also
  * by a jar made anew on the same file.
  */
-public class a implements CookieJar {
+public class CookieStore implements CookieJar {
     private final File file;
 
-    public a(File file) {
+    public CookieStore(File file) {
         this.file = file;
     }
 

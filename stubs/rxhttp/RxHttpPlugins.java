@@ -1,4 +1,4 @@
-package h;
+package rxhttp;
 
 import java.io.File;
 import java.util.Arrays;
@@ -6,24 +6,24 @@ import java.util.List;
 
 import okhttp3.Cache;
 
-import h.f.b.b;
+import rxhttp.wrapper.cahce.CacheMode;
 
 /**
  * Stand-in for the HTTP library's settings (the library is not served here): the response cache,
  * an OkHttp Cache in a folder with a size limit, its mode, and the query parameters left out of
  * cache keys.
  */
-public final class e_2 {
+public final class RxHttpPlugins {
     private static Cache cache;
-    private static b cacheMode = b.ONLY_NETWORK;
+    private static CacheMode cacheMode = CacheMode.ONLY_NETWORK;
     private static List<String> excludedKeys = Arrays.asList();
 
-    public static void h(File dir, long maxSize, b mode) {
+    public static void setCache(File dir, long maxSize, CacheMode mode) {
         cache = new Cache(dir, maxSize);
         cacheMode = mode;
     }
 
-    public static void j(String... keys) {
+    public static void setExcludeCacheKeys(String... keys) {
         excludedKeys = Arrays.asList(keys);
     }
 
@@ -31,7 +31,7 @@ public final class e_2 {
         return cache;
     }
 
-    public static b getCacheMode() {
+    public static CacheMode getCacheMode() {
         return cacheMode;
     }
 

@@ -1,4 +1,4 @@
-package h.f.i;
+package rxhttp.wrapper.param;
 
 import android.util.Log;
 
@@ -10,13 +10,13 @@ import okhttp3.Response;
  * Stand-in for the HTTP library's entry point (the library is not served here), on OkHttp: holds
  * the client that the app's requests go through, and logs them when debug is on.
  */
-public final class p {
+public final class RxHttp {
     private static OkHttpClient client;
     private static boolean debug;
     private static boolean segmentPrint;
 
     /** Installs the client. */
-    public static void m(OkHttpClient okHttpClient) {
+    public static void init(OkHttpClient okHttpClient) {
         client = okHttpClient.newBuilder().addInterceptor(chain -> {
             Request request = chain.request();
             Response response = chain.proceed(request);
@@ -28,12 +28,12 @@ public final class p {
     }
 
     /** Debug logging, printed in pieces of at most 4000 characters when segmentPrint is on. */
-    public static void p(boolean debug, boolean segmentPrint) {
-        p.debug = debug;
-        p.segmentPrint = segmentPrint;
+    public static void setDebug(boolean debug, boolean segmentPrint) {
+        RxHttp.debug = debug;
+        RxHttp.segmentPrint = segmentPrint;
     }
 
-    /** The installed client, or null before m. */
+    /** The installed client, or null before init. */
     public static OkHttpClient getOkHttpClient() {
         return client;
     }

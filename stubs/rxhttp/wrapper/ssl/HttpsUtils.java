@@ -1,4 +1,4 @@
-package h.f.l;
+package rxhttp.wrapper.ssl;
 
 import java.security.GeneralSecurityException;
 import java.security.KeyStore;
@@ -13,26 +13,26 @@ import javax.net.ssl.X509TrustManager;
  * Stand-in for the HTTP library's TLS helper (the library is not served here): TLS that trusts the
  * system's trusted certificates.
  */
-public final class a {
+public final class HttpsUtils {
     /** A socket factory and the trust manager it uses. */
-    public static final class c {
-        public SSLSocketFactory a;
-        public X509TrustManager b;
+    public static final class SSLParams {
+        public SSLSocketFactory sSLSocketFactory;
+        public X509TrustManager trustManager;
     }
 
-    public static c c() {
+    public static SSLParams getSslSocketFactory() {
         try {
             TrustManagerFactory factory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
             factory.init((KeyStore) null);
-            c params = new c();
+            SSLParams params = new SSLParams();
             for (TrustManager manager : factory.getTrustManagers()) {
                 if (manager instanceof X509TrustManager) {
-                    params.b = (X509TrustManager) manager;
+                    params.trustManager = (X509TrustManager) manager;
                 }
             }
             SSLContext context = SSLContext.getInstance("TLS");
-            context.init(null, new TrustManager[]{params.b}, null);
-            params.a = context.getSocketFactory();
+            context.init(null, new TrustManager[]{params.trustManager}, null);
+            params.sSLSocketFactory = context.getSocketFactory();
             return params;
         } catch (GeneralSecurityException e) {
             throw new IllegalStateException(e);
