@@ -20,7 +20,7 @@ import java.util.List;
  */
 public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends RecyclerView.Adapter<VH> {
     public interface OnItemClickListener {
-        void a(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position);
+        void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position);
     }
 
     private final int layoutResId;
@@ -43,26 +43,26 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
     }
 
     /** Appends the items. */
-    public void c(@NonNull Collection<? extends T> items) {
+    public void addData(@NonNull Collection<? extends T> items) {
         int start = data.size();
         data.addAll(items);
         notifyItemRangeInserted(start, items.size());
     }
 
     /** Removes the item at position. */
-    public void P(int position) {
+    public void removeAt(int position) {
         data.remove(position);
         notifyItemRemoved(position);
     }
 
     /** Replaces the item at position. */
-    public void Q(int position, T item) {
+    public void setData(int position, T item) {
         data.set(position, item);
         notifyItemChanged(position);
     }
 
     /** Item clicks. */
-    public void a0(OnItemClickListener listener) {
+    public void setOnItemClickListener(OnItemClickListener listener) {
         onItemClickListener = listener;
     }
 
@@ -76,7 +76,7 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
             view.setOnClickListener(v -> {
                 int position = holder.getBindingAdapterPosition();
                 if (position != RecyclerView.NO_POSITION) {
-                    onItemClickListener.a(this, v, position);
+                    onItemClickListener.onItemClick(this, v, position);
                 }
             });
         }

@@ -141,7 +141,7 @@ class ExamActivity : AdActivity() {
                 updateFavoriteIcon(item.favorite == 1)
                 // 收藏夹页面取消收藏后，直接移除当前项
                 if (mType == 8) {
-                    mAdapter.P(pos)
+                    mAdapter.removeAt(pos)
                     // The answer sheet is built once with the count at that time, so it is dropped
                     // here to be rebuilt with the reduced total on next open.
                     mAnswerSheetDialog = null
@@ -160,7 +160,7 @@ class ExamActivity : AdActivity() {
                     val newPos = if (pos >= mAdapter.itemCount) pos - 1 else pos
                     mPosition.postValue(newPos)
                 } else {
-                    mAdapter.Q(pos, item)
+                    mAdapter.setData(pos, item)
                 }
             }
             findViewById<QMUIAlphaTextView>(R.id.qtv_num).setOnClickListener {
@@ -177,15 +177,15 @@ class ExamActivity : AdActivity() {
 
     private fun loadData() {
         when (mType) {
-            1 -> mAdapter.c(ExamDatabase.getExamsBySubject(mLevel, 1, mCurrentPage, mSub))
-            2 -> mAdapter.c(ExamDatabase.getExamsBySubject(mLevel, 0, mCurrentPage, mSub))
-            3 -> mAdapter.c(ExamDatabase.getRandomExams(mLevel))
+            1 -> mAdapter.addData(ExamDatabase.getExamsBySubject(mLevel, 1, mCurrentPage, mSub))
+            2 -> mAdapter.addData(ExamDatabase.getExamsBySubject(mLevel, 0, mCurrentPage, mSub))
+            3 -> mAdapter.addData(ExamDatabase.getRandomExams(mLevel))
             4 -> {
                 mAdapter.setSequenceMode(true)
-                mAdapter.c(ExamDatabase.getExamsByLevel(mLevel, mCurrentPage))
+                mAdapter.addData(ExamDatabase.getExamsByLevel(mLevel, mCurrentPage))
             }
-            5 -> mAdapter.c(ExamDatabase.getRandomMixedExams(mLevel))
-            6 -> mAdapter.c(ExamDatabase.getDailyExams(mLevel))
+            5 -> mAdapter.addData(ExamDatabase.getRandomMixedExams(mLevel))
+            6 -> mAdapter.addData(ExamDatabase.getDailyExams(mLevel))
             7 -> {
                 showLoading("")
                 // The query runs off the main thread, and the adapter and views are touched only
@@ -194,7 +194,7 @@ class ExamActivity : AdActivity() {
                     val exams = ExamDatabase.getWrongQuestions(mLevel)
                     runOnUiThread {
                         hideLoading()
-                        mAdapter.c(exams)
+                        mAdapter.addData(exams)
                         setupCollectButton()
                     }
                 }
@@ -205,7 +205,7 @@ class ExamActivity : AdActivity() {
                     val exams = ExamDatabase.getFavoriteExams(mLevel)
                     runOnUiThread {
                         hideLoading()
-                        mAdapter.c(exams)
+                        mAdapter.addData(exams)
                         setupCollectButton()
                     }
                 }
@@ -235,13 +235,13 @@ class ExamActivity : AdActivity() {
             mAnswerSheetDialog = Dialog(mContext, com.kdrhn.sdwre.asqez.R.style.bottom_dialog_full).apply {
                 setContentView(com.kdrhn.sdwre.asqez.R.layout.dialog_answer_sheet)
                 val adapter = AnswerSheetAdapter()
-                adapter.a0 { _, _, position ->
+                adapter.setOnItemClickListener { _, _, position ->
                     mAnswerSheetDialog?.let {
                         if (it.isShowing) it.cancel()
                     }
                     val currentPos = mPosition.value ?: 0
                     // Tapping the current question only closes the sheet.
-                    if (currentPos == position) return@a0
+                    if (currentPos == position) return@setOnItemClickListener
                     val loadedCount = mAdapter.itemCount
                     if (position < loadedCount) {
                         this@ExamActivity.findViewById<RecyclerView>(R.id.recycler_exam).scrollToPosition(position)
@@ -268,7 +268,7 @@ class ExamActivity : AdActivity() {
                             runOnUiThread {
                                 hideLoading()
                                 if (extra.isNotEmpty()) {
-                                    mAdapter.c(extra)
+                                    mAdapter.addData(extra)
                                     mCurrentPage += pageOffset / 20
                                 }
                                 // Checked again after the fetch because the database may return
@@ -288,7 +288,7 @@ class ExamActivity : AdActivity() {
                     layoutManager = GridLayoutManager(this@ExamActivity, 6)
                     this.adapter = adapter
                 }
-                adapter.e0(mTotalCount)
+                adapter.setQuestionCount(mTotalCount)
                 window?.let {
                     it.setGravity(Gravity.BOTTOM)
                     it.setWindowAnimations(com.kdrhn.sdwre.asqez.R.style.bottom_dialog_animation)

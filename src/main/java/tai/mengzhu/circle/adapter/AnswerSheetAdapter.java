@@ -18,12 +18,12 @@ public class AnswerSheetAdapter extends BaseQuickAdapter<Integer, BaseViewHolder
     }
 
     /** Fills the sheet with the numbers 1 to count. */
-    public void e0(int count) {
+    public void setQuestionCount(int count) {
         List<Integer> numbers = new ArrayList<>();
         for (int i = 1; i <= count; i++) {
             numbers.add(i);
         }
-        c(numbers);
+        addData(numbers);
     }
 
     @Override

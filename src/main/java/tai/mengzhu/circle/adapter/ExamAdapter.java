@@ -24,7 +24,7 @@ import tai.mengzhu.circle.util.StringSplitter;
  */
 public class ExamAdapter extends BaseQuickAdapter<ExamModel, BaseViewHolder> {
     public interface OnAnswerListener {
-        void a(int correctCount, int wrongCount);
+        void onAnswer(int correctCount, int wrongCount);
     }
 
     private OnAnswerListener onAnswerListener;
@@ -86,7 +86,7 @@ public class ExamAdapter extends BaseQuickAdapter<ExamModel, BaseViewHolder> {
             ExamDatabase.updatePracticeTimes(item);
         }
         if (onAnswerListener != null) {
-            onAnswerListener.a(correctCount, wrongCount);
+            onAnswerListener.onAnswer(correctCount, wrongCount);
         }
         notifyItemChanged(holder.getBindingAdapterPosition());
     }

@@ -49,7 +49,7 @@ public class Tab3Frament extends Fragment {
         WeekAdapter weekAdapter = new WeekAdapter();
         rv_week.setLayoutManager(new GridLayoutManager(getContext(), 7));
         rv_week.setAdapter(weekAdapter);
-        weekAdapter.c(Arrays.asList(getResources().getStringArray(R.array.week)));
+        weekAdapter.addData(Arrays.asList(getResources().getStringArray(R.array.week)));
         for (int n = 1; n <= 35; n++) {
             showCourse(n, courses.getString("kc" + n, ""));
         }
