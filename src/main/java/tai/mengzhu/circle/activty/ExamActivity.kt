@@ -312,7 +312,7 @@ class ExamActivity : AdActivity() {
         findViewById<QMUITopBarLayout>(R.id.topBar).setTitle(mSub)
         findViewById<TextView>(R.id.tv_empty).text = "暂无$mTitle"
         mSpUtils = PreferenceHelper(this, "Exam")
-        mLevel = mSpUtils.getInt2("ExamCurrentLevel", mLevel)
+        mLevel = mSpUtils.getInt("ExamCurrentLevel", mLevel)
         updateTotalCount()
         mLayoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
         mAdapter = ExamAdapter().apply {
@@ -361,7 +361,7 @@ class ExamActivity : AdActivity() {
         if (mType == 4) {
             // Sequence practice saves the last reached position per level, or 1 if no position was
             // ever set.
-            mSpUtils.putInt2(levelDoneKey, mPosition.value ?: 1)
+            mSpUtils.putInt(levelDoneKey, mPosition.value ?: 1)
         }
     }
 }

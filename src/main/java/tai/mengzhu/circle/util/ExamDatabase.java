@@ -92,12 +92,12 @@ public class ExamDatabase {
         return originExams;
     }
 
-    public static ArrayList<ExamModel> getExamsBySubject(int level, int type, int page, String chuzhongshuxueke) {
+    public static ArrayList<ExamModel> getExamsBySubject(int level, int type, int page, String subject) {
         ArrayList<ExamModel> originExams = new ArrayList<>();
         ExamDatabase helper = new ExamDatabase();
         SQLiteDatabase db = helper.openDatabase();
         // Matches kemu exactly and pages 20 rows at a time from page 0.
-        Cursor cursor = db.rawQuery("select * from ELECTRICAL_EXAM where kemu=(?) and LEVEL=? and TYPE=? order by ID limit 20 offset ?", new String[]{String.valueOf(chuzhongshuxueke), level + "", type + "",page * 20 + ""});
+        Cursor cursor = db.rawQuery("select * from ELECTRICAL_EXAM where kemu=(?) and LEVEL=? and TYPE=? order by ID limit 20 offset ?", new String[]{String.valueOf(subject), level + "", type + "",page * 20 + ""});
         if (cursor.moveToFirst()) {
             do {
                 ExamModel exam = toExamModel(cursor);
@@ -303,10 +303,10 @@ public class ExamDatabase {
             } while (cursor.moveToNext());
         }
         cursor.close();
-        for (WrongQuestionModel event : wrongQuestionModelList) {
+        for (WrongQuestionModel wrongQuestion : wrongQuestionModelList) {
             // Entries with no matching question at this level are dropped, so the result can be
             // smaller than countWrongQuestions.
-            Cursor c = db.rawQuery("select * from ELECTRICAL_EXAM where LEVEL=? and ID=?", new String[]{level + "", event.getQuestionId()});
+            Cursor c = db.rawQuery("select * from ELECTRICAL_EXAM where LEVEL=? and ID=?", new String[]{level + "", wrongQuestion.getQuestionId()});
             if (c.moveToFirst()) {
                 ExamModel exam = toExamModel(c);
                 exam.setLevel(level);
@@ -379,9 +379,9 @@ public class ExamDatabase {
      * Returns null if the asset cannot be read or copied.
      */
     public SQLiteDatabase openDatabase() {
-        String databaseFilename = "/data/data/" + App.a().getPackageName() + "/databases";
+        String databaseDir = "/data/data/" + App.getInstance().getPackageName() + "/databases";
 
-        String pathStr = databaseFilename + "/data.db";
+        String pathStr = databaseDir + "/data.db";
 
         //要打开的数据库文件
         File databaseFile = new File(pathStr);
@@ -393,7 +393,7 @@ public class ExamDatabase {
         }
 
 
-        File pathFile = new File(databaseFilename);
+        File pathFile = new File(databaseDir);
         //查看是否创建成功
         Log.i("test", "pathStr=" + pathFile);
         // The result is only logged. The call returns false when the directory already exists, and
@@ -404,7 +404,7 @@ public class ExamDatabase {
         InputStream stream = null;
         FileOutputStream fos = null;
         try {
-            stream = App.a().getAssets().open("data.db");
+            stream = App.getInstance().getAssets().open("data.db");
             Log.i("test", stream + "");
 
             fos = new FileOutputStream(databaseFile);

@@ -24,11 +24,11 @@ public class PreferenceHelper {
         return context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
     }
 
-    public int getInt2(String key, int defaultValue) {
+    public int getInt(String key, int defaultValue) {
         return getPrefs().getInt(key, defaultValue);
     }
 
-    public void putInt2(String key, int val) {
+    public void putInt(String key, int val) {
         // apply writes to disk asynchronously. A read right after this still sees the new value.
         getEditor().putInt(key, val).apply();
     }

@@ -5,13 +5,13 @@ import java.util.List;
 
 public class StringSplitter {
     public static List<String> split(String str) {
-        List<String> index = new ArrayList<>();
+        List<String> parts = new ArrayList<>();
         // The pattern is a regex: a comma followed by any single character. Trailing empty pieces
         // are dropped.
         String[] strings = str.split(",.");
         for (String s : strings) {
-            index.add(s);
+            parts.add(s);
         }
-        return index;
+        return parts;
     }
 }
