@@ -60,7 +60,6 @@ write_r() {
     END { if (type != "") print "  }"; print "}" }' > "$dir/R.java"
 }
 write_r "$app"
-write_r tai.mengzhu.circle
 for lib in "${libs[@]}"; do
   write_r ${lib% *} "${lib#* }"
 done

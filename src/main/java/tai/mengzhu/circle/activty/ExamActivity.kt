@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 
+import com.kdrhn.sdwre.asqez.R
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton
 import com.qmuiteam.qmui.alpha.QMUIAlphaTextView
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
@@ -26,7 +27,6 @@ import org.jetbrains.anko.startActivity
 
 import kotlin.concurrent.thread
 
-import tai.mengzhu.circle.R
 import tai.mengzhu.circle.ad.AdActivity
 import tai.mengzhu.circle.adapter.AnswerSheetAdapter
 import tai.mengzhu.circle.adapter.ExamAdapter
@@ -224,7 +224,7 @@ class ExamActivity : AdActivity() {
     private fun updateFavoriteIcon(collected: Boolean) {
         val drawable = ContextCompat.getDrawable(
             this,
-            if (collected) com.kdrhn.sdwre.asqez.R.mipmap.ic_collection_sel else com.kdrhn.sdwre.asqez.R.mipmap.ic_collection_nor
+            if (collected) R.mipmap.ic_collection_sel else R.mipmap.ic_collection_nor
         )
         drawable?.setBounds(0, 0, drawable.minimumWidth, drawable.minimumHeight)
         findViewById<QMUIAlphaTextView>(R.id.qtv_collection).setCompoundDrawables(drawable, null, null, null)
@@ -232,8 +232,8 @@ class ExamActivity : AdActivity() {
 
     private fun showAnswerSheetDialog() {
         if (mAnswerSheetDialog == null) {
-            mAnswerSheetDialog = Dialog(mContext, com.kdrhn.sdwre.asqez.R.style.bottom_dialog_full).apply {
-                setContentView(com.kdrhn.sdwre.asqez.R.layout.dialog_answer_sheet)
+            mAnswerSheetDialog = Dialog(mContext, R.style.bottom_dialog_full).apply {
+                setContentView(R.layout.dialog_answer_sheet)
                 val adapter = AnswerSheetAdapter()
                 adapter.setOnItemClickListener { _, _, position ->
                     mAnswerSheetDialog?.let {
@@ -250,7 +250,7 @@ class ExamActivity : AdActivity() {
                         showLoading("")
                         thread {
                             // 补齐到整页（每页20题）
-                            var pageOffset = (position + 1 - loadedCount).let {
+                            val pageOffset = (position + 1 - loadedCount).let {
                                 // Rounds the shortfall up to whole pages of 20. For example,
                                 // position 45 with 20 loaded gives 45 + 1 - 20 = 26, and 26 % 20 =
                                 // 6, so 26 + 14 = 40 items are requested from offset 20.
@@ -291,7 +291,7 @@ class ExamActivity : AdActivity() {
                 adapter.setQuestionCount(mTotalCount)
                 window?.let {
                     it.setGravity(Gravity.BOTTOM)
-                    it.setWindowAnimations(com.kdrhn.sdwre.asqez.R.style.bottom_dialog_animation)
+                    it.setWindowAnimations(R.style.bottom_dialog_animation)
                     it.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 }
             }
@@ -299,10 +299,10 @@ class ExamActivity : AdActivity() {
         mAnswerSheetDialog?.let { if (!it.isShowing) it.show() }
     }
 
-    override fun getLayoutId() = com.kdrhn.sdwre.asqez.R.layout.activity_exam
+    override fun getLayoutId() = R.layout.activity_exam
 
     override fun initView() {
-        findViewById<QMUITopBarLayout>(R.id.topBar).addLeftImageButton(com.kdrhn.sdwre.asqez.R.mipmap.icon_back_white, com.kdrhn.sdwre.asqez.R.id.qmui_topbar_item_left_back)
+        findViewById<QMUITopBarLayout>(R.id.topBar).addLeftImageButton(R.mipmap.icon_back_white, R.id.qmui_topbar_item_left_back)
             .setOnClickListener {
                 finish()
             }
@@ -353,7 +353,7 @@ class ExamActivity : AdActivity() {
         if (mType != 7 && mType != 8) {
             setupCollectButton()
         }
-        loadBannerAd(findViewById(R.id.bannerView), findViewById(com.kdrhn.sdwre.asqez.R.id.bannerView2))
+        loadBannerAd(findViewById(R.id.bannerView), findViewById(R.id.bannerView2))
     }
 
     override fun onStop() {
