@@ -14,18 +14,13 @@ import java.util.concurrent.TimeUnit;
 import okhttp3.OkHttpClient;
 
 public class HttpConfig {
-static {
-    OkHttpClient client = new OkHttpClient.Builder()
-          .build();
-  }
-
   /**
    * Cookies persist in RxHttpCookie and cached responses in RxHttpCache, both under the external
    * cache directory.
    */
   public static void init(Application application) {
-    File externalFilesDir = application.getExternalCacheDir();
-    File cookieFile = new File(externalFilesDir, "RxHttpCookie");
+    File externalCacheDir = application.getExternalCacheDir();
+    File cookieFile = new File(externalCacheDir, "RxHttpCookie");
 
     HttpsUtils.SSLParams params = HttpsUtils.getSslSocketFactory();
 
