@@ -51,7 +51,7 @@ class ExamActivity : AdActivity() {
     private lateinit var mLayoutManager: LinearLayoutManager
     private var mTotalCount: Int = 0
     private var mAnswerSheetDialog: Dialog? = null
-    private lateinit var mSpUtils: PreferenceHelper
+    private lateinit var mPreferenceHelper: PreferenceHelper
     private lateinit var mTitle: String
     private var mSub: String? = null
 
@@ -311,8 +311,8 @@ class ExamActivity : AdActivity() {
         mTitle = typeTitle
         findViewById<QMUITopBarLayout>(R.id.topBar).setTitle(mSub)
         findViewById<TextView>(R.id.tv_empty).text = "暂无$mTitle"
-        mSpUtils = PreferenceHelper(this, "Exam")
-        mLevel = mSpUtils.getInt("ExamCurrentLevel", mLevel)
+        mPreferenceHelper = PreferenceHelper(this, "Exam")
+        mLevel = mPreferenceHelper.getInt("ExamCurrentLevel", mLevel)
         updateTotalCount()
         mLayoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
         mAdapter = ExamAdapter().apply {
@@ -361,7 +361,7 @@ class ExamActivity : AdActivity() {
         if (mType == 4) {
             // Sequence practice saves the last reached position per level, or 1 if no position was
             // ever set.
-            mSpUtils.putInt(levelDoneKey, mPosition.value ?: 1)
+            mPreferenceHelper.putInt(levelDoneKey, mPosition.value ?: 1)
         }
     }
 }
