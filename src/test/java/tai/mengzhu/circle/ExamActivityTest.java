@@ -70,11 +70,7 @@ public class ExamActivityTest {
             assertEquals("1/" + totals[mode - 1], text(exam, R.id.qtv_num));
             List<ExamModel> items = items(exam);
             assertEquals(loaded[mode - 1], items.size());
-            HashSet<String> ids = new HashSet<>();
-            for (ExamModel item : items) {
-                ids.add(item.getIdS());
-            }
-            assertEquals("mode " + mode + " shows no question twice", items.size(), ids.size());
+            assertEquals("mode " + mode + " shows no question twice", items.size(), new HashSet<>(ids(exam)).size());
             if (mode == 5) {
                 assertEquals(0, items.get(29).getType());
                 assertEquals(1, items.get(30).getType());
